@@ -1,0 +1,87 @@
+package org.xx.armory.swing.components;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.NavigationFilter;
+import javax.swing.text.Position;
+
+import org.xx.armory.commons.Validators;
+
+/**
+ * <p>Implementation of <tt>NavigationFilter</tt> to constrain caret options within a prefix and a suffix of a text field.</p>
+ *
+ */
+public class PrefixSuffixNavigationFilter extends NavigationFilter {
+
+    private final JTextComponent textComponent;
+
+    private final int prefixLength;
+
+    private final int suffixLength;
+
+    public PrefixSuffixNavigationFilter(JTextComponent textComponent, int prefixLength, int suffixLength) {
+        this.textComponent = Validators.notNull(textComponent, "textComponent");
+        this.prefixLength = Validators.greaterThanOrEqual(prefixLength, "prefixLength", 0);
+        this.suffixLength = Validators.greaterThanOrEqual(suffixLength, "suffixLength", 0);
+
+        // Monitor for @DELETE_PREVIOUS to let caret can only be move right side of the prefix.
+        final Action deletePrevious = textComponent.getActionMap().get("delete-previous");
+        textComponent.getActionMap().get("delete");
+        textComponent.getActionMap().put("delete-previous", new AbstractAction() {
+
+            @Override
+            public void actionPerformed(ActionEvent event) {
+                if (textComponent.getCaretPosition() > prefixLength) {
+                    deletePrevious.actionPerformed(event);
+                }
+            }
+
+        });
+
+        // Reset caret position to the least possible place.
+        textComponent.setCaretPosition(this.prefixLength);
+    }
+
+    @Override
+    public void setDot(FilterBypass fb, int dot, Position.Bias bias) {
+        // Both setDot and moveDot clamp, so clicks and selection extension stay between prefix and
+        // suffix.
+        super.setDot(fb, restrictDot(dot), bias);
+    }
+
+    @Override
+    public void moveDot(FilterBypass fb, int dot, Position.Bias bias) {
+        super.moveDot(fb, restrictDot(dot), bias);
+    }
+
+    // Calculate new dot value.
+    private int restrictDot(int dot) {
+        int min = prefixLength;
+        // For example, a length of 10 with a prefix of 2 and a suffix of 3 limits the dot to 2..7.
+        // If the text is shorter than prefix plus suffix, max falls below min, and any dot at or
+        // above min returns max.
+        int max = textComponent.getDocument().getLength() - suffixLength;
+
+        if (dot < min) {
+            return min;
+        }
+
+        if (dot > max) {
+            return max;
+        }
+
+        return dot;
+    }
+
+    @Override
+    public int getNextVisualPositionFrom(JTextComponent text, int pos, Position.Bias bias, int direction, Position.Bias[] biasRet)
+        throws BadLocationException {
+        int dot = super.getNextVisualPositionFrom(text, pos, bias, direction, biasRet);
+        return dot;
+    }
+
+}
