@@ -85,7 +85,7 @@ public final class Application implements ApplicationMBean {
         // Rebuilds the default locale from the user.language and user.country system properties,
         // so later message lookups follow the OS user settings.
         final Locale systemLocale = new Locale(System.getProperty("user.language"),
-                                               System.getProperty("user.country"));
+                                               System.getProperty("user.country", ""));
 
         Locale.setDefault(systemLocale);
 

@@ -543,6 +543,12 @@ public final class ComponentUtils {
             }
             a = ac.getAccessibleParent();
             if (a instanceof JTabbedPane) {
+                // A tab page gets its own accessible context, which becomes the parent, only once
+                // the tabbed pane's context exists.
+                a.getAccessibleContext();
+                a = ac.getAccessibleParent();
+            }
+            if (a instanceof JTabbedPane) {
                 final int        index     = ac.getAccessibleIndexInParent();
                 final JTabbedPane tabbedPane = (JTabbedPane)a;
 

@@ -837,6 +837,8 @@ public class XmlUIModelParser extends XMLFileParser<UIModel> {
 				return TextModelType.TEXT_AREA;
 			case "NUMBER":
 				return TextModelType.NUMBER;
+			case "FLOAT":
+				return TextModelType.FLOAT;
 			case "PERCENT":
 				return TextModelType.PERCENT;
 			case "CURRENCY":

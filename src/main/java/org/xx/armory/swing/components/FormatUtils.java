@@ -78,15 +78,14 @@ public class FormatUtils {
      * - {@code yyyy/MM/dd}: 2020/12/14<br/>
      * - {@code yyyyMMdd}: 20201214<br/>
      * - {@code yyyy/MM}: 2020/12<br/>
-     * - {@code yyyMM}: 202012<br/>
+     * - {@code yyyyMM}: 202012<br/>
      * - {@code yyyy}: 2020<br/>
      * </p>
      */
     public static DateFormat getDateFormat() {
-        // The fourth pattern is written "yyyMM" in the code, while the doc above says yyyyMM.
         return new CompositeDateFormat(
                 "yyyy/MM/dd", "yyyyMMdd",
-                "yyyy/MM", "yyyMM",
+                "yyyy/MM", "yyyyMM",
                 "yyyy"
         );
     }

@@ -13,6 +13,7 @@ import javax.swing.border.Border;
 import org.apache.commons.lang3.StringUtils;
 import org.xx.armory.commons.SysUtils;
 import org.xx.armory.swing.ComponentUtils;
+import org.xx.armory.swing.components.formatters.SimpleTextFormatter;
 
 /**
  * A simple input field able to show prefix or suffix.
@@ -32,7 +33,8 @@ public class InputField extends JFormattedTextField {
     private Border prefixSuffixBorder;
 
     public InputField(String prefix, String suffix, AbstractFormatter formatter) {
-        super(formatter);
+        // Without a formatter what is typed would never become the value, so plain text is used.
+        super(formatter != null ? formatter : new SimpleTextFormatter("", ""));
         // Null affixes become empty strings, so the border code can call isEmpty without null
         // checks.
         this.prefix = StringUtils.trimToEmpty(prefix);

@@ -194,7 +194,10 @@ public class ProgressDialog extends DialogPane {
                 // with zero items it runs at once and status stays RUNNING.
                 task.thenAcceptAsync(dummy -> completeRunner(), UIUtils.UPDATE_UI);
 
-                taskStatus = TaskStatus.RUNNING;
+                // A cancel while the runner was loading stands, so every step is skipped.
+                if (taskStatus != TaskStatus.CANCELLED) {
+                    taskStatus = TaskStatus.RUNNING;
+                }
                 taskLocker.notifyAll();
             }
         }
@@ -254,7 +257,7 @@ public class ProgressDialog extends DialogPane {
     private void updateRunnerInitialized() {
         controller().setText("current-status", "");
         controller().show("overview-status");
-        controller().setText("overview-status", controller().formatMessage("overview", success, fail));
+        controller().setText("overview-status", controller().formatMessage("overview", runner.getSize(), success, fail));
         rangeModel.setValue(0);
         updateButtons();
         pack();

@@ -57,6 +57,9 @@ public class TypedTableCellRenderer extends DefaultTableCellRenderer implements 
 
         var result = (JLabel) superResult;
 
+        // The one label is reused for every cell, so an icon of the cell drawn before is dropped.
+        result.setIcon(null);
+
         // Null values show as blank text for every type.
         if (value == null) {
             result.setText("");
@@ -73,7 +76,8 @@ public class TypedTableCellRenderer extends DefaultTableCellRenderer implements 
                 }
                 case NUMBER_TEXT -> {
                     result.setHorizontalAlignment(SwingConstants.TRAILING);
-                    result.setText(FormatUtils.getNumberTextFormat().format(value));
+                    // A column with a look-up table gets the option's text instead of the number.
+                    result.setText(value instanceof Number ? FormatUtils.getNumberTextFormat().format(value) : value.toString());
                 }
                 case FLOAT -> {
                     result.setHorizontalAlignment(SwingConstants.TRAILING);

@@ -94,6 +94,9 @@ public class FrameUIModelController extends UIModelController<JFrame> implements
     Validators.notNull(menu, "menu");
     JMenu result = new JMenu();
     result.setText(menu.getTitle());
+    if (menu.getMnemonic() != 0) {
+      result.setMnemonic(menu.getMnemonic());
+    }
     for (Object item : menu.getChildren()) {
       if (item instanceof String) {
         // Item strings are action names. Empty strings are skipped and "-" becomes a separator. A

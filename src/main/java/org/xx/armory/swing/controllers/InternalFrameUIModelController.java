@@ -10,9 +10,10 @@ import org.xx.armory.swing.components.InternalFramePane;
 public class InternalFrameUIModelController extends PaneUIModelController<InternalFramePane> implements InternalFrameUIController {
 
   /**
-   * Internal frames use the pane controller's behavior without changes.
+   * Keeps the internal frame's title and icon in sync with the pane.
    */
   public InternalFrameUIModelController(InternalFramePane container) {
     super(container);
+    getContainer().addPropertyChangeListener(new InternalFrameUIContainerPropertyChangeAdapter());
   }
 }

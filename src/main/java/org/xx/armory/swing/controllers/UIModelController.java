@@ -48,6 +48,7 @@ import javax.swing.JTextPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 import javax.swing.ListSelectionModel;
+import javax.swing.RootPaneContainer;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
@@ -554,7 +555,7 @@ public abstract class UIModelController<T extends Container>
             return ((Number) value).longValue();
         } else if(value instanceof String) {
             // Non-digit characters are removed before parsing, so "1,234" reads as 1234; this also
-            // drops any minus sign or decimal point.
+            // drops any minus sign, and a decimal point makes the text unreadable as a number.
             return UIUtils.toLongObject(SysUtils.removeNonDigit((String) value));
         } else if(value instanceof String[]) {
             // With a multi-selection only the first selected value is used, and an empty selection
@@ -582,8 +583,7 @@ public abstract class UIModelController<T extends Container>
         } else if(value instanceof Number) {
             return ((Number) value).doubleValue();
         } else if(value instanceof String) {
-            // removeNonDigit also drops the decimal point, so "12.5" would be read with its digits
-            // run together.
+            // removeNonDigit keeps the decimal point, so "1,212.5" reads as 1212.5.
             return UIUtils
                     .toDoubleObject(SysUtils.removeNonDigit((String) value));
         } else if(value instanceof String[]) {
@@ -1179,28 +1179,32 @@ public abstract class UIModelController<T extends Container>
             return;
         }
 
+        // A window lays its children out on its content pane, where Swing adds them.
+        final Container target = getContainer() instanceof RootPaneContainer
+                ? ((RootPaneContainer) getContainer()).getContentPane() : getContainer();
+
         // A single box or grid model is laid out directly on the container instead of being
         // wrapped in another panel, which avoids an extra nesting level.
         if(children.size() == 1) {
             final ComponentModel child = children.get(0);
 
             if(child instanceof BoxLayoutModel) {
-                createBoxLayout(getContainer(), (BoxLayoutModel) child);
+                createBoxLayout(target, (BoxLayoutModel) child);
                 return;
             }
 
             if(child instanceof GridLayoutModel) {
-                createGridLayout(getContainer(), (GridLayoutModel) child);
+                createGridLayout(target, (GridLayoutModel) child);
                 return;
             }
         }
 
         // Several top-level children, or one of another kind, are stacked vertically.
         final BoxLayout mainLayout =
-                new BoxLayout(getContainer(), BoxLayout.Y_AXIS);
-        getContainer().setLayout(mainLayout);
-        addChildrenToContainer(getContainer(), children);
-        adjustBoxChildrenSize(getContainer(), false);
+                new BoxLayout(target, BoxLayout.Y_AXIS);
+        target.setLayout(mainLayout);
+        addChildrenToContainer(target, children);
+        adjustBoxChildrenSize(target, false);
     }
 
     protected void createBorder(final JComponent component, final String title,
@@ -1360,6 +1364,10 @@ public abstract class UIModelController<T extends Container>
                 || alignment == ModelAlignment.FIRST) {
             // 尾部增加一个弹簧
             container.add(Box.createGlue());
+        }
+
+        if(container instanceof JComponent) {
+            setContainerAlignment((JComponent) container, alignment, model.getVerticalAlignment());
         }
 
         // BOTH stretches children along the main axis as well as across it.
@@ -1724,10 +1732,9 @@ public abstract class UIModelController<T extends Container>
 
     protected final JTextPane createHtml(final LabelModel model) {
         final JTextPane result = new JTextPane();
-        result.setText(model.getText());
-        // The content type is set after the text; setContentType may replace the document, so the
-        // text may need to be set again afterwards.
+        // The content type comes first, because setContentType replaces the document.
         result.setContentType("text/html");
+        result.setText(model.getText());
         result.setEditable(false);
         result.setBackground(getContainer().getBackground());
 

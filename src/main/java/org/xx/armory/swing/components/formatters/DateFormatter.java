@@ -5,7 +5,6 @@ import java.util.Date;
 
 import javax.swing.text.DefaultFormatter;
 
-import org.xx.armory.objectparser.ParserException;
 import org.xx.armory.swing.components.FormatUtils;
 
 /**
@@ -18,10 +17,9 @@ public class DateFormatter extends DefaultFormatter {
     @Override
     public Object stringToValue(String text) throws ParseException {
         try {
-            // Only ParserException is swallowed to yield null; any other exception thrown by the
-            // parse call passes through.
+            // Unparsable text, an empty one included, yields null.
             return FormatUtils.getDateFormat().parse(text);
-        } catch(ParserException ignore) {
+        } catch(ParseException ignore) {
         }
         return null;
     }

@@ -30,9 +30,9 @@ public class PercentFormatter extends DefaultFormatter {
     @Override
     public String valueToString(Object value) {
         if(value instanceof Number) {
-            // The stored fraction is shown times 100; e.g. 0.125 is formatted as 12.5, the inverse
-            // of parsing.
-            return FormatUtils.getPercentFormat().format(((Number)value).doubleValue() * 100);
+            // The percent pattern shows the stored fraction times 100; e.g. 0.125 is formatted as
+            // 12.50%, the inverse of parsing.
+            return FormatUtils.getPercentFormat().format(((Number)value).doubleValue());
         } else {
             return ""; //$NON-NLS-1$
         }

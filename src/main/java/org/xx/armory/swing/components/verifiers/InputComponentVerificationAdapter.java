@@ -4,6 +4,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import org.xx.armory.commons.Validators;
 
@@ -81,9 +82,9 @@ public class InputComponentVerificationAdapter implements FocusListener {
      */
     @Override
     public void focusLost(FocusEvent event) {
-        // Verification runs every time focus leaves the component, whatever the outcome.
-        VerifiedStatus status = verifier.verify(component);
-        statusChanged(status);
+        // Verification runs every time focus leaves the component, whatever the outcome; it is
+        // queued so that a formatted field first commits what was typed.
+        SwingUtilities.invokeLater(this::verify);
     }
 
     /**

@@ -1,0 +1,68 @@
+package org.xx.armory.swing;
+
+import java.awt.Window;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.xx.armory.swing.components.DialogPane;
+
+/**
+ * Runs test code on the event dispatch thread and drives modal dialogs.
+ */
+public final class SwingTestSupport {
+
+    private SwingTestSupport() {
+    }
+
+    /**
+     * Runs code on the event dispatch thread and gives its result, rethrowing what it throws.
+     */
+    public static <T> T onEdt(final Callable<T> code) throws Exception {
+        final AtomicReference<T> result = new AtomicReference<>();
+        final AtomicReference<Exception> failure = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(code.call());
+            } catch (final Exception ex) {
+                failure.set(ex);
+            }
+        });
+        if (failure.get() != null) {
+            throw failure.get();
+        }
+        return result.get();
+    }
+
+    /**
+     * Once a dialog whose content is of the given class shows, runs the action on it; to be called
+     * on the event dispatch thread before the dialog is shown modally.
+     */
+    public static <P extends DialogPane> void whenShowing(final Class<P> paneClass, final Consumer<P> action) {
+        SwingUtilities.invokeLater(() -> {
+            final P pane = showing(paneClass);
+            if (pane != null) {
+                action.accept(pane);
+            } else {
+                whenShowing(paneClass, action);
+            }
+        });
+    }
+
+    /**
+     * Gets the pane of the showing dialog of the given class, or null.
+     */
+    public static <P extends DialogPane> P showing(final Class<P> paneClass) {
+        return Arrays.stream(Window.getWindows())
+                .filter(window -> window instanceof JDialog && window.isShowing())
+                .map(window -> ((JDialog) window).getContentPane())
+                .filter(paneClass::isInstance)
+                .map(paneClass::cast)
+                .findFirst()
+                .orElse(null);
+    }
+}
