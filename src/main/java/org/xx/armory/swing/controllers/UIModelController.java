@@ -1743,10 +1743,10 @@ public abstract class UIModelController<T extends Container>
         StyleSheet docStyleSheet = document.getStyleSheet();
         docStyleSheet.addRule("html { margin: 0; padding: 0}");
         docStyleSheet.addRule("body { margin: 0; padding: 0}");
-        // The paragraph margin is 20% of the container's line height, so a line height of 20px
-        // gives 4px above and below.
-        int lineMargin = (int) (getContainer()
-                .getFontMetrics(getContainer().getFont()).getHeight() * 0.2);
+        // The paragraph margin is 20% of the pane's line height, so a line height of 20px gives
+        // 4px above and below; a frame has no font of its own before it is shown.
+        int lineMargin = (int) (result
+                .getFontMetrics(result.getFont()).getHeight() * 0.2);
         docStyleSheet.addRule("p { margin-top: " + lineMargin
                 + "px; margin-bottom: " + lineMargin + "px; padding: 0 }");
 
