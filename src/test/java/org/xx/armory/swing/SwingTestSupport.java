@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -43,12 +44,19 @@ public final class SwingTestSupport {
      * on the event dispatch thread before the dialog is shown modally.
      */
     public static <P extends DialogPane> void whenShowing(final Class<P> paneClass, final Consumer<P> action) {
+        when(() -> showing(paneClass), action);
+    }
+
+    /**
+     * Once the probe gives a value, runs the action on it, on the event dispatch thread.
+     */
+    public static <T> void when(final Supplier<T> probe, final Consumer<T> action) {
         SwingUtilities.invokeLater(() -> {
-            final P pane = showing(paneClass);
-            if (pane != null) {
-                action.accept(pane);
+            final T value = probe.get();
+            if (value != null) {
+                action.accept(value);
             } else {
-                whenShowing(paneClass, action);
+                when(probe, action);
             }
         });
     }
