@@ -1,10 +1,13 @@
 package org.xx.armory.swing;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.swing.JDialog;
@@ -72,5 +75,30 @@ public final class SwingTestSupport {
                 .map(paneClass::cast)
                 .findFirst()
                 .orElse(null);
+    }
+
+    /**
+     * Gets the first component of a class below a container that the filter accepts, or null.
+     */
+    public static <C extends Component> C find(final Container container, final Class<C> clazz, final Predicate<C> filter) {
+        for (final Component child : container.getComponents()) {
+            if (clazz.isInstance(child) && filter.test(clazz.cast(child))) {
+                return clazz.cast(child);
+            }
+            if (child instanceof Container) {
+                final C result = find((Container) child, clazz, filter);
+                if (result != null) {
+                    return result;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Gets the application of the test process, made the first time.
+     */
+    public static synchronized Application application() {
+        return Application.current() != null ? Application.current() : new Application(new String[0], "armory-test");
     }
 }
