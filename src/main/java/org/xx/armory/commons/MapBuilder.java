@@ -1,7 +1,6 @@
 package org.xx.armory.commons;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -9,7 +8,7 @@ import java.util.Map;
  */
 public final class MapBuilder {
 
-    private final Map<String, Object> entries = new LinkedHashMap<>();
+    private final Map<String, Object> entries = new HashMap<>();
 
     /**
      * Puts an entry.

@@ -101,7 +101,7 @@ public final class SysUtils {
         Validators.notBlank(location, "location");
         if (location.startsWith(CLASSPATH_PREFIX)) {
             final String path = location.substring(CLASSPATH_PREFIX.length());
-            final InputStream result = Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
+            final InputStream result = SysUtils.class.getClassLoader().getResourceAsStream(path);
             if (result == null) {
                 throw new IOException("cannot find class-path resource: " + path);
             }

@@ -48,14 +48,18 @@ public final class FrameBounds {
     }
 
     private static int[] parse(final String text) {
-        final int[] result = new int[5];
+        final int[] unknown = {Frame.NORMAL, 0, 0, 0, 0};
         final String[] parts = text != null ? text.split(",") : new String[0];
+        if (parts.length != unknown.length) {
+            return unknown;
+        }
+        final int[] result = new int[parts.length];
         try {
-            for (int i = 0; parts.length == result.length && i < parts.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 result[i] = Integer.parseInt(parts[i].trim());
             }
         } catch (final NumberFormatException ex) {
-            return new int[] {Frame.NORMAL, 0, 0, 0, 0};
+            return unknown;
         }
         return result;
     }
