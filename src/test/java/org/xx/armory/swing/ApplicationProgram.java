@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import javax.management.ObjectName;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 /**
  * The program that ApplicationTest starts in a child JVM: "first" moves the main frame and closes
@@ -43,8 +44,18 @@ public final class ApplicationProgram {
             frame.setSize(400, 300);
             SwingUtilities.invokeLater(() -> {
                 if ("first".equals(args[0])) {
-                    frame.setLocation(100, 120);
-                    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+                    // Moved again until it stays put, since the first show's late configure event
+                    // from the X server can move it back to 0,0.
+                    final int[] steady = {0};
+                    new Timer(100, event -> {
+                        steady[0] = frame.getX() == 100 && frame.getY() == 120 ? steady[0] + 1 : 0;
+                        if (steady[0] == 0) {
+                            frame.setLocation(100, 120);
+                        } else if (steady[0] == 3) {
+                            ((Timer) event.getSource()).stop();
+                            frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+                        }
+                    }).start();
                 } else {
                     System.out.println("bounds " + frame.getX() + "," + frame.getY() + "," + frame.getWidth() + "," + frame.getHeight());
                     Application.settings().setProperty("visits", "2");
