@@ -9,6 +9,7 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 import org.apache.commons.lang3.StringUtils;
+import org.xx.armory.commons.SysUtils;
 import org.xx.armory.commons.Validators;
 
 /**
@@ -39,12 +40,7 @@ public final class ResourceLoader {
      * @throws IOException if there is no such resource.
      */
     public InputStream loadStream(final String name) throws IOException {
-        final String path = toPath(Validators.notBlank(name, "name").trim());
-        final InputStream result = ResourceLoader.class.getClassLoader().getResourceAsStream(path);
-        if (result == null) {
-            throw new IOException("cannot find resource: " + path);
-        }
-        return result;
+        return SysUtils.openInputStream("classpath://" + toPath(Validators.notBlank(name, "name").trim()));
     }
 
     /**

@@ -3,16 +3,13 @@ package org.xx.armory.swing.builders;
 import org.apache.commons.lang3.StringUtils;
 import org.xx.armory.commons.Validators;
 import org.xx.armory.objectparser.LineInfo;
-import org.xx.armory.objectparser.ParsedObject;
 import org.xx.armory.swing.components.BorderType;
 
 /**
  * The abstract base class of all layout model classes.
  * 
  */
-public abstract class AbstractLayoutModel extends ParsedObject implements ComponentModel {
-	private final String name;
-	private final boolean visible;
+public abstract class AbstractLayoutModel extends AbstractComponentModel {
 	private final String title;
 	private final BorderType border;
 
@@ -27,36 +24,13 @@ public abstract class AbstractLayoutModel extends ParsedObject implements Compon
 	 */
 	protected AbstractLayoutModel(final LineInfo lineInfo, final String name, final boolean visible, final String title,
 			final BorderType border) {
-		super(lineInfo);
 		// A null name becomes empty and surrounding whitespace is dropped, so getName never
 		// returns null.
-		this.name = StringUtils.trimToEmpty(name);
-		this.visible = visible;
+		super(lineInfo, name, visible);
 		// Unlike the name, the title is kept untrimmed; only null is replaced by the empty string.
 		this.title = (title != null) ? title : StringUtils.EMPTY;
 		// The border is the one required argument; a null border fails here at construction time.
 		this.border = Validators.notNull(border, "border");
-	}
-
-	/**
-	 * Gets the optional name of the layout.
-	 *
-	 * @return  The optional name, maybe empty but never null.
-	 */
-	@Override
-	public final String getName() {
-		return name;
-	}
-
-	/**
-	 * Checks, if the layout is visible. Both visible and invisible widgets are built, but invisible components
-	 * are not visible during startup.
-	 *
-	 * @return  true if the layout is visible during startup.
-	 */
-	@Override
-	public final boolean isVisible() {
-		return visible;
 	}
 
 	/**
