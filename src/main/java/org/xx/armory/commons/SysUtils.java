@@ -23,11 +23,12 @@ public final class SysUtils {
     }
 
     /**
-     * Keeps the digits and the decimal point of a text and drops every other character, so
-     * {@code "1,234.50"} gives {@code "1234.50"} and {@code "2020-01-02"} gives {@code "20200102"}.
+     * Keeps the digits, the decimal point and a minus sign before the first kept character of a
+     * text and drops every other character, so {@code "1,234.50"} gives {@code "1234.50"},
+     * {@code "-15"} gives {@code "-15"} and {@code "2020-01-02"} gives {@code "20200102"}.
      *
      * @param text the text, may be null.
-     * @return the digits and decimal points, never null.
+     * @return the leading minus sign, digits and decimal points, never null.
      */
     public static String removeNonDigit(final String text) {
         if (text == null) {
@@ -35,7 +36,7 @@ public final class SysUtils {
         }
         final StringBuilder result = new StringBuilder(text.length());
         for (final char c : text.toCharArray()) {
-            if ((c >= '0' && c <= '9') || c == '.') {
+            if ((c >= '0' && c <= '9') || c == '.' || (c == '-' && result.length() == 0)) {
                 result.append(c);
             }
         }

@@ -215,8 +215,9 @@ public final class Application implements ApplicationMBean {
 
     public final void shutdown() {
         // Valid only after run has created the frame; disposing fires windowClosed, which releases
-        // the waiting run thread. windowClosing does not fire here, so the frame bounds are not
-        // saved on this path.
+        // the waiting run thread. windowClosing does not fire here, so the frame bounds are saved
+        // first, as closing the window does.
+        preserveMainFrame();
         mainFrame.dispose();
     }
 

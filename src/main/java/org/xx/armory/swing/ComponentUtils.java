@@ -370,13 +370,18 @@ public final class ComponentUtils {
         int                        selectedIndex = -1;
 
         // The loop does not stop at the first match, so the last matching index wins; no match
-        // selects -1, which clears the selection.
+        // selects -1, which clears the selection, except in an editable combo box, which shows
+        // the last value as typed, since a user may type any value there.
         for (int i = 0; i < model.getSize(); i++) {
             if (ArrayUtils.contains(selectedItems, mapListItemValue(model.getElementAt(i)))) {
                 selectedIndex = i;
             }
         }
-        dropDown.setSelectedIndex(selectedIndex);
+        if (selectedIndex < 0 && dropDown.isEditable() && selectedItems.length > 0) {
+            dropDown.setSelectedItem(selectedItems[selectedItems.length - 1]);
+        } else {
+            dropDown.setSelectedIndex(selectedIndex);
+        }
     }
 
     /**

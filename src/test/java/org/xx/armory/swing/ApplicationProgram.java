@@ -12,7 +12,8 @@ import javax.swing.Timer;
 
 /**
  * The program that ApplicationTest starts in a child JVM: "first" moves the main frame and closes
- * it, "second" prints the restored bounds, saves the settings over JMX and shuts down.
+ * it, "second" prints the restored bounds, saves the settings over JMX, moves the main frame and
+ * shuts down.
  */
 public final class ApplicationProgram {
 
@@ -67,6 +68,7 @@ public final class ApplicationProgram {
                     } catch (final Exception ex) {
                         ex.printStackTrace();
                     }
+                    frame.setBounds(150, 160, 420, 330);
                     Application.current().shutdown();
                 }
             });

@@ -33,6 +33,17 @@ class ApplicationTest {
         return output;
     }
 
+    /**
+     * Reads the settings that the program saved in the given home folder.
+     */
+    private static Properties settings(final Path home) throws Exception {
+        final Properties result = new Properties();
+        try (InputStream stream = Files.newInputStream(home.resolve(".armory-test/settings.properties"))) {
+            result.load(stream);
+        }
+        return result;
+    }
+
     @Test
     void runsTheMainFrameAndKeepsItsBoundsInTheSettings(@TempDir final Path home) throws Exception {
         final String first = run(home, "first");
@@ -40,10 +51,7 @@ class ApplicationTest {
         assertTrue(first.contains("startUp Test Application hello"), first);
         assertTrue(first.contains("exit"), first);
 
-        final Properties settings = new Properties();
-        try (InputStream stream = Files.newInputStream(home.resolve(".armory-test/settings.properties"))) {
-            settings.load(stream);
-        }
+        final Properties settings = settings(home);
         assertEquals("0,100,120,400,300", settings.getProperty("main-frame"));
         assertEquals("hello", settings.getProperty("greeting"));
 
@@ -51,5 +59,7 @@ class ApplicationTest {
         assertTrue(second.contains("bounds 100,120,400,300"), second);
         assertTrue(second.contains("saved over JMX true"), second);
         assertTrue(second.contains("exit"), second);
+        // shutdown() saves the bounds as closing the window does.
+        assertEquals("0,150,160,420,330", settings(home).getProperty("main-frame"));
     }
 }

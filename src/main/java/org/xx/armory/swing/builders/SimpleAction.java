@@ -28,9 +28,10 @@ public final class SimpleAction extends AbstractAction {
         super.putValue(Action.NAME, title = Validators.notBlank(title, "title").trim());
         super.setEnabled(true);
 
-        // A mnemonic of 0 means none, so the key is left unset rather than stored as 0.
+        // A mnemonic of 0 means none, so the key is left unset rather than stored as 0. The key
+        // code of a letter is its upper-case character, so "s" gives the same key as "S".
         if (mnemonic != 0) {
-            super.putValue(Action.MNEMONIC_KEY, (int) mnemonic);
+            super.putValue(Action.MNEMONIC_KEY, (int) Character.toUpperCase(mnemonic));
         }
 
         if (accelerator != null) {
@@ -55,8 +56,8 @@ public final class SimpleAction extends AbstractAction {
     }
 
     public SimpleAction(Action src) {
-        // Every value is copied even when it is null, and the handler is not copied; it must be
-        // set again.
+        // Every value and the enabled state are copied, even when a value is null, and the handler
+        // is not copied; it must be set again.
         super.putValue(Action.NAME, src.getValue(Action.NAME));
         super.putValue(Action.MNEMONIC_KEY, src.getValue(Action.MNEMONIC_KEY));
         super.putValue(Action.ACCELERATOR_KEY, src.getValue(Action.ACCELERATOR_KEY));
@@ -64,6 +65,7 @@ public final class SimpleAction extends AbstractAction {
         super.putValue(Action.SHORT_DESCRIPTION, src.getValue(Action.SHORT_DESCRIPTION));
         super.putValue(Action.ACTION_COMMAND_KEY, src.getValue(Action.ACTION_COMMAND_KEY));
         super.putValue(CAUSE_VERIFICATION_KEY, src.getValue(CAUSE_VERIFICATION_KEY));
+        super.setEnabled(src.isEnabled());
         this.handler = null;
     }
 

@@ -9,6 +9,7 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.border.Border;
+import javax.swing.plaf.UIResource;
 
 import org.apache.commons.lang3.StringUtils;
 import org.xx.armory.commons.SysUtils;
@@ -41,7 +42,8 @@ public class InputField extends JFormattedTextField {
         this.suffix = StringUtils.trimToEmpty(suffix);
         this.prefixSuffixBorder = new PrefixSuffixBorder();
         // The look and feel installs its border through setBorder, so prefixSuffixBorder must be
-        // assigned before this call to be combined with it.
+        // assigned before this call to be combined with it. Being a UIResource, it is replaced by
+        // the look and feel's border combined with it.
         updateUI();
     }
 
@@ -70,7 +72,7 @@ public class InputField extends JFormattedTextField {
         super.setBorder(ComponentUtils.combineBorders(border, prefixSuffixBorder));
     }
 
-    private class PrefixSuffixBorder implements Border {
+    private class PrefixSuffixBorder implements Border, UIResource {
 
         @Override
         public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {

@@ -86,9 +86,8 @@ public class LineInputDialog extends DialogPane {
                     if (defaultValue instanceof BigDecimal) {
                         controller().setDecimal("currencyValue", (BigDecimal) defaultValue);
                     } else if (defaultValue instanceof Number) {
-                        // Other numbers go through double, and new BigDecimal(double) keeps the
-                        // full binary value, so 0.1 does not become exactly 0.1.
-                        controller().setDecimal("currencyValue", new BigDecimal(((Number) defaultValue).doubleValue()));
+                        // Other numbers go through their string form, so 0.1 becomes exactly 0.1.
+                        controller().setDecimal("currencyValue", new BigDecimal(defaultValue.toString()));
                     } else {
                         throw new IllegalArgumentException("defaultValue should be Number, but " + defaultValue.getClass());
                     }

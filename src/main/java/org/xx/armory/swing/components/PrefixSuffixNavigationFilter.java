@@ -35,7 +35,10 @@ public class PrefixSuffixNavigationFilter extends NavigationFilter {
 
             @Override
             public void actionPerformed(ActionEvent event) {
-                if (textComponent.getCaretPosition() > prefixLength) {
+                // A selection lies between prefix and suffix, so it is deleted whichever way it was
+                // made.
+                if (textComponent.getCaretPosition() > prefixLength
+                        || textComponent.getSelectionStart() != textComponent.getSelectionEnd()) {
                     deletePrevious.actionPerformed(event);
                 }
             }

@@ -170,9 +170,10 @@ public class ProgressDialog extends DialogPane {
 
     private void runnerInitializedCallback(final Throwable throwable) {
         if (throwable != null) {
-            // The dialog stays in INITIALIZING after a failure, so canClose() returns true only
-            // once cancel() has been called.
+            // After the failure is shown the run ends as cancelled.
             DialogUtils.fail(getOwner(), throwable.getMessage());
+            cancel();
+            completeRunner();
         }
         else {
             synchronized (taskLocker) {
@@ -191,12 +192,13 @@ public class ProgressDialog extends DialogPane {
                 }
 
                 // Runs after the last step even when steps were skipped because of cancellation;
-                // with zero items it runs at once and status stays RUNNING.
+                // with zero items it runs at once.
                 task.thenAcceptAsync(dummy -> completeRunner(), UIUtils.UPDATE_UI);
 
-                // A cancel while the runner was loading stands, so every step is skipped.
+                // A cancel while the runner was loading stands, so every step is skipped; with
+                // nothing to do the run is done.
                 if (taskStatus != TaskStatus.CANCELLED) {
-                    taskStatus = TaskStatus.RUNNING;
+                    taskStatus = runner.getSize() > 0 ? TaskStatus.RUNNING : TaskStatus.DONE;
                 }
                 taskLocker.notifyAll();
             }
@@ -228,6 +230,9 @@ public class ProgressDialog extends DialogPane {
     }
 
     private void completeRunner() {
+        // done() only hides the dialog, so the runner is closed and the worker stopped here.
+        closeRunner();
+        executor.shutdown();
         synchronized (taskLocker) {
             switch (taskStatus) {
                 // Any status other than DONE, such as CANCELLED, closes with done(0).

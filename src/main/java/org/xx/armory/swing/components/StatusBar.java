@@ -9,6 +9,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.border.Border;
 
 import org.xx.armory.commons.Validators;
 import org.xx.armory.swing.ComponentUtils;
@@ -29,8 +30,11 @@ public final class StatusBar extends JPanel {
 
         private Insets margin;
 
+        private Border border;
+
         public StatusPane(final JComponent component) {
             this.component = Validators.notNull(component, "component");
+            this.border = component.getBorder();
 
             spring = false;
             margin = new Insets(3, 0, 2, 0);
@@ -52,9 +56,9 @@ public final class StatusBar extends JPanel {
         }
 
         protected void updateMargin() {
-            // Each call adds another empty border around the current one, so calling setMargin
-            // repeatedly stacks margins.
-            component.setBorder(ComponentUtils.combineBorders(component.getBorder(),
+            // The margin is combined with the component's own border, so only the last one set
+            // counts.
+            component.setBorder(ComponentUtils.combineBorders(border,
                     BorderFactory.createEmptyBorder(margin.top, margin.left, margin.bottom, margin.right)));
         }
 

@@ -522,8 +522,8 @@ public class TypedTableModel
         if (value instanceof BigDecimal) {
             return (BigDecimal) value;
         } else if (value instanceof Number) {
-            // This goes through double, so a Long beyond 2^53 or a Float may not be exact.
-            return new BigDecimal(((Number) value).doubleValue());
+            // This goes through the string form, so a Double 19.99 or a Float 0.1 stays exact.
+            return new BigDecimal(value.toString());
         } else if (value instanceof String) {
             return UIUtils.toBigDecimalObject((String) value);
         }

@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.LayoutManager;
 import java.awt.event.ActionEvent;
@@ -102,6 +103,7 @@ import org.xx.armory.swing.builders.UIModel;
 import org.xx.armory.swing.builders.UIModelClass;
 import org.xx.armory.swing.builders.UIModelLoader;
 import org.xx.armory.swing.components.BorderType;
+import org.xx.armory.swing.components.FormatUtils;
 import org.xx.armory.swing.components.GBC;
 import org.xx.armory.swing.components.ImageBox;
 import org.xx.armory.swing.components.InputField;
@@ -554,8 +556,9 @@ public abstract class UIModelController<T extends Container>
         } else if(value instanceof Number) {
             return ((Number) value).longValue();
         } else if(value instanceof String) {
-            // Non-digit characters are removed before parsing, so "1,234" reads as 1234; this also
-            // drops any minus sign, and a decimal point makes the text unreadable as a number.
+            // Non-digit characters are removed before parsing, so "1,234" reads as 1234 and "-15" as
+            // -15 (a leading minus sign stays); a decimal point makes the text unreadable as a
+            // number.
             return UIUtils.toLongObject(SysUtils.removeNonDigit((String) value));
         } else if(value instanceof String[]) {
             // With a multi-selection only the first selected value is used, and an empty selection
@@ -583,7 +586,8 @@ public abstract class UIModelController<T extends Container>
         } else if(value instanceof Number) {
             return ((Number) value).doubleValue();
         } else if(value instanceof String) {
-            // removeNonDigit keeps the decimal point, so "1,212.5" reads as 1212.5.
+            // removeNonDigit keeps the decimal point and a leading minus sign, so "1,212.5" reads as
+            // 1212.5 and "-1.5" as -1.5.
             return UIUtils
                     .toDoubleObject(SysUtils.removeNonDigit((String) value));
         } else if(value instanceof String[]) {
@@ -643,8 +647,8 @@ public abstract class UIModelController<T extends Container>
         } else if(value instanceof Number) {
             return new Date(((Number) value).longValue());
         } else if(value instanceof String) {
-            // The digits of the text are joined first, so "2020-01-02" is handed to toDateObject
-            // as an eight-digit string.
+            // The digits of the text are joined first (a minus sign after a digit is dropped), so
+            // "2020-01-02" is handed to toDateObject as an eight-digit string.
             return UIUtils
                     .toDateObject(SysUtils.removeNonDigit((String) value));
         } else if(value instanceof String[]) {
@@ -936,12 +940,16 @@ public abstract class UIModelController<T extends Container>
             ComponentUtils.addChangeListener((JTextComponent) component,
                     eventHandler::accept);
         } else if(component instanceof JToggleButton) {
-            ((JToggleButton) component).addChangeListener(eventHandler::accept);
+            // An item listener fires once per change of the selected state, unlike a change
+            // listener, which also fires on rollover, arm and press.
+            ((JToggleButton) component).addItemListener(eventHandler::accept);
         } else if(component instanceof JComboBox) {
             ((JComboBox) component).addActionListener(eventHandler::accept);
         } else if(component instanceof JTable) {
             ((JTable) component).getSelectionModel()
                     .addListSelectionListener(eventHandler::accept);
+        } else if(component instanceof JList) {
+            ((JList) component).addListSelectionListener(eventHandler::accept);
         } else {
             throw new IllegalArgumentException(
                     "illegal event \"change\" of " + component);
@@ -995,8 +1003,8 @@ public abstract class UIModelController<T extends Container>
         createActions(uiModel); // 标准 action + 自定义 action
         createImages(uiModel);
         createOptions(uiModel);
-        // Toolbars are added at BorderLayout.NORTH, which only has an effect if the container uses
-        // a BorderLayout at that point; createChildren may replace the layout afterwards.
+        // Toolbars stand at BorderLayout.NORTH of the container, and createChildren then lays the
+        // children out in its centre.
         createToolBars(uiModel);
 
         // 2) 按层构建 UI，构建过程中，过程本身拥有的属性（边框、标题、尺寸、对齐等）此时也创建
@@ -1143,6 +1151,8 @@ public abstract class UIModelController<T extends Container>
             return;
         }
 
+        // The tool bars stand one under another.
+        final JPanel toolBarsPanel = new JPanel(new GridLayout(0, 1));
         for(ToolBarModel model : toolBars) {
             JToolBar toolBar = new JToolBar();
             for(String item : model.getChildren()) {
@@ -1161,10 +1171,25 @@ public abstract class UIModelController<T extends Container>
                 }
             }
 
-            // Each toolbar is added to NORTH, so with BorderLayout only the last one added remains
-            // visible.
-            getContainer().add(toolBar, BorderLayout.NORTH);
+            toolBarsPanel.add(toolBar);
         }
+
+        final Container target = getChildrenTarget();
+        if(!(target.getLayout() instanceof BorderLayout)) {
+            target.setLayout(new BorderLayout());
+        }
+        target.add(toolBarsPanel, BorderLayout.NORTH);
+    }
+
+    /**
+     * 获取子组件所在的容器：窗口的 content pane 或容器本身.
+     *
+     * @return 子组件所在的容器
+     */
+    private Container getChildrenTarget() {
+        // A window lays its children out on its content pane, where Swing adds them.
+        return getContainer() instanceof RootPaneContainer
+                ? ((RootPaneContainer) getContainer()).getContentPane() : getContainer();
     }
 
     /**
@@ -1179,9 +1204,13 @@ public abstract class UIModelController<T extends Container>
             return;
         }
 
-        // A window lays its children out on its content pane, where Swing adds them.
-        final Container target = getContainer() instanceof RootPaneContainer
-                ? ((RootPaneContainer) getContainer()).getContentPane() : getContainer();
+        Container target = getChildrenTarget();
+        // With tool bars at the north, the children fill a panel in the centre.
+        if(!uiModel.getToolBars().isEmpty()) {
+            final JPanel center = new JPanel();
+            target.add(center, BorderLayout.CENTER);
+            target = center;
+        }
 
         // A single box or grid model is laid out directly on the container instead of being
         // wrapped in another panel, which avoids an extra nesting level.
@@ -1284,14 +1313,12 @@ public abstract class UIModelController<T extends Container>
         // The minimum size is taken from the preferred size after the children exist, so the box
         // cannot shrink below its content.
         final Dimension preferredSize = result.getPreferredSize();
-        result.setMinimumSize(preferredSize);
+        result.setMinimumSize(new Dimension(preferredSize));
 
         // 对于主轴方向，最大尺寸设置为无限（Integer.MAX_VALUE）
         // 对于另一方向，保持首选尺寸
         if(model.getAxis() == BoxLayout.X_AXIS) {
-            // This Dimension is the same object used as the minimum size above; setMinimumSize may
-            // keep the reference, so changing it after that call may widen the minimum size as
-            // well.
+            // The minimum size above holds its own copy, so widening this one leaves it as it is.
             preferredSize.width = Integer.MAX_VALUE;
         } else {
             preferredSize.height = Integer.MAX_VALUE;
@@ -2079,9 +2106,9 @@ public abstract class UIModelController<T extends Container>
     }
 
     protected JTextField createDateTime(final TextModel model) {
-        // This builds the same formatter as the date field, so the date-time field is sized and
-        // parsed as a date only.
-        final DateFormatter dateFormatter = new DateFormatter();
+        // The date-time format sizes, shows and parses the date with its time.
+        final DateFormatter dateFormatter =
+                new DateFormatter(FormatUtils::getDateTimeFormat);
         final String defaultDateText =
                 dateFormatter.valueToString(DEFAULT_DATE);
         final JTextField result =
@@ -2398,9 +2425,9 @@ public abstract class UIModelController<T extends Container>
             return Box.createGlue();
         }
 
-        // A fixed 12-pixel horizontal strut is used whatever the axis; separators are never
-        // registered by name.
-        return Box.createHorizontalStrut(12);
+        // A fixed 12-pixel square gives a 12-pixel gap along either axis of a box; separators are
+        // never registered by name.
+        return Box.createRigidArea(new Dimension(12, 12));
     }
 
     protected final Component createRuler(final RulerModel model) {

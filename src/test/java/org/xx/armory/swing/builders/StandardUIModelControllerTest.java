@@ -1,6 +1,7 @@
 package org.xx.armory.swing.builders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -28,6 +29,7 @@ class StandardUIModelControllerTest {
         final SimpleAction run = sample.getAction("run");
         assertNotNull(run.getValue(Action.SMALL_ICON));
         assertTrue(run.isCauseVerification());
+        assertFalse(run.isEnabled());
         run.putValue(Action.NAME, "Changed");
         assertEquals("Run", sample.getAction("run").getValue(Action.NAME));
         assertNull(sample.getAction("missing"));

@@ -105,6 +105,6 @@ class DialogPaneTest {
         });
         final JFormattedTextField amount = form.controller().get(JFormattedTextField.class, "amount");
         assertEquals(5L, amount.getValue());
-        assertFalse(amount.isOpaque());
+        assertTrue(amount.isOpaque());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.xx.armory.swing.SwingTestSupport.onEdt;
 
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -35,6 +36,10 @@ class StandaloneComponentsTest {
             assertEquals(2, statusBar.getComponentCount());
             assertThrows(IllegalArgumentException.class, () -> statusBar.addPane(message));
             assertThrows(IndexOutOfBoundsException.class, () -> statusBar.getPane(2));
+            // The insets follow the last margin set, however often it is set.
+            statusBar.getPane(1).setMargin(new Insets(0, 4, 0, 4));
+            statusBar.getPane(1).setMargin(new Insets(0, 4, 0, 4));
+            assertEquals(new Insets(0, 4, 0, 4), statusBar.getPane(1).getComponent().getInsets());
 
             final Ruler ruler = new Ruler(Ruler.Y_AXIS, BorderType.LOWERED);
             assertEquals(new Dimension(12, Integer.MAX_VALUE), ruler.getMaximumSize());

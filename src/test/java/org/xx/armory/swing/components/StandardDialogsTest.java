@@ -11,7 +11,6 @@ import static org.xx.armory.swing.SwingTestSupport.whenShowing;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.event.WindowEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,6 +29,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.xx.armory.swing.Application;
 import org.xx.armory.swing.ComponentUtils;
 import org.xx.armory.swing.SwingTestSupport;
@@ -92,6 +92,8 @@ class StandardDialogsTest {
                 {LineInputDialog.PERCENT, 0.125, (Function<LineInputDialog, Object>) LineInputDialog::getPercentResult, 0.125},
                 {LineInputDialog.CURRENCY, new BigDecimal("9.99"), (Function<LineInputDialog, Object>) LineInputDialog::getCurrencyResult,
                         new BigDecimal("9.99")},
+                {LineInputDialog.CURRENCY, 19.99, (Function<LineInputDialog, Object>) LineInputDialog::getCurrencyResult,
+                        new BigDecimal("19.99")},
                 {LineInputDialog.DATE, date, (Function<LineInputDialog, Object>) LineInputDialog::getDateResult, date},
         };
         for (final Object[] c : cases) {
@@ -191,7 +193,8 @@ class StandardDialogsTest {
     }
 
     /**
-     * A runner of the given items; an item "bad" fails, and the hook runs before each item.
+     * A runner of the given items; an item "bad" fails, the hook runs before the first item, and
+     * closing adds "closed" to the executed items.
      */
     private static ProgressDialog.ProgressRunner<String> runner(final List<String> items, final List<String> executed,
                                                                final CountDownLatch loaded, final Runnable beforeFirst) {
@@ -212,6 +215,12 @@ class StandardDialogsTest {
                     throw new IllegalStateException("cannot load");
                 }
                 return items;
+            }
+
+            @Override
+            public void close() throws Exception {
+                super.close();
+                executed.add("closed");
             }
 
             @Override
@@ -237,20 +246,26 @@ class StandardDialogsTest {
         final List<String> executed = new ArrayList<>();
         final List<String> whileSuspended = new ArrayList<>();
         final ProgressDialog[] dialog = new ProgressDialog[1];
-        dialog[0] = onEdt(() -> new ProgressDialog(runner(List.of("a", "bad", "c"), executed, new CountDownLatch(0),
-                () -> SwingUtilities.invokeLater(() -> dialog[0].suspend()))));
+        final Thread[] worker = new Thread[1];
+        dialog[0] = onEdt(() -> new ProgressDialog(runner(List.of("a", "bad", "c"), executed, new CountDownLatch(0), () -> {
+            worker[0] = Thread.currentThread();
+            SwingUtilities.invokeLater(() -> dialog[0].suspend());
+        })));
         assertEquals(DialogPane.OK, show(dialog[0], pane -> when(() -> pane.getTitle().endsWith(" (suspended)") ? pane : null,
                 suspended -> {
                     whileSuspended.addAll(executed);
                     suspended.resume();
                 })));
         assertEquals(List.of("a"), whileSuspended);
-        assertEquals(List.of("a", "bad", "c"), executed);
+        // A finished run closes its runner once and stops its worker.
+        assertEquals(List.of("a", "bad", "c", "closed"), executed);
+        worker[0].join(5000);
+        assertFalse(worker[0].isAlive());
         assertEquals("3 items: 2 succeeded, 1 failed", dialog[0].controller().getText("overview-status"));
 
-        // With no item the overview stays as the initialisation wrote it.
+        // With no item the run is done, and the overview stays as the initialisation wrote it.
         final ProgressDialog empty = onEdt(() -> new ProgressDialog(runner(List.of(), executed, new CountDownLatch(0), () -> { })));
-        show(empty, pane -> { });
+        assertEquals(DialogPane.OK, show(empty, pane -> { }));
         assertEquals("0 items: 0 succeeded, 0 failed", empty.controller().getText("overview-status"));
     }
 
@@ -264,21 +279,19 @@ class StandardDialogsTest {
                     loading.controller().call("cancel");
                     loaded.countDown();
                 })));
-        assertEquals(List.of(), executed);
+        assertEquals(List.of("closed"), executed);
     }
 
     @Test
+    @Timeout(60)
     void progressDialogShowsAFailingInitialisation() throws Exception {
         final List<String> seen = new ArrayList<>();
         final ProgressDialog dialog = onEdt(() -> new ProgressDialog(runner(null, new ArrayList<>(), new CountDownLatch(0), () -> { })));
+        // After the failure is shown, the dialog ends as cancelled by itself.
         assertEquals(DialogPane.CANCEL, show(dialog, pane -> whenShowing(PopupDialog.class, popup -> {
             seen.add(popup.getTitle());
             seen.add(popup.controller().getText("message"));
             popup.controller().call("ok");
-            SwingUtilities.invokeLater(() -> {
-                pane.controller().call("cancel");
-                pane.getOwner().dispatchEvent(new WindowEvent(pane.getOwner(), WindowEvent.WINDOW_CLOSING));
-            });
         })));
         assertEquals("Error", seen.get(0));
         assertTrue(seen.get(1).contains("cannot load"), seen.get(1));

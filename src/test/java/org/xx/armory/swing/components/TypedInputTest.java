@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.xx.armory.swing.SwingTestSupport.onEdt;
 
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.util.Date;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 import org.xx.armory.swing.components.formatters.CurrencyFormatter;
@@ -40,6 +43,8 @@ class TypedInputTest {
         assertEquals(0.125, new PercentFormatter().stringToValue("12.50%"));
         assertEquals(new BigDecimal("1234.50"), new CurrencyFormatter().stringToValue("1,234.50"));
         assertEquals("", new CurrencyFormatter().valueToString("x"));
+        assertEquals(-5L, new NumberFormatter().stringToValue("-5"));
+        assertEquals(-0.05, new PercentFormatter().stringToValue("-5%"));
 
         final DateFormatter dates = new DateFormatter();
         assertEquals("2020/12/14", dates.valueToString(new Date(120, 11, 14)));
@@ -65,6 +70,24 @@ class TypedInputTest {
             plain.commitEdit();
             assertEquals("34", plain.getValue());
             assertTrue(plain.getInsets().left > new InputField("", "", null).getInsets().left);
+            // The look and feel's border stays, with the prefix space inside it.
+            final Insets lookAndFeel = new JFormattedTextField().getInsets();
+            final InputField currency = new InputField("$", null, new CurrencyFormatter());
+            assertEquals(lookAndFeel.top, currency.getInsets().top);
+            assertTrue(currency.getInsets().left > lookAndFeel.left);
+
+            // Backspace deletes a selection made from right to left, but never the prefix.
+            final JFormattedTextField affixed = new JFormattedTextField(new SimpleTextFormatter("", ""));
+            affixed.setValue("hello");
+            affixed.setCaretPosition(5);
+            affixed.moveCaretPosition(0);
+            affixed.getActionMap().get("delete-previous").actionPerformed(new ActionEvent(affixed, 0, ""));
+            assertEquals("", affixed.getText());
+            final JFormattedTextField prefixed = new JFormattedTextField(new SimpleTextFormatter("$", ""));
+            prefixed.setValue("12");
+            prefixed.setCaretPosition(1);
+            prefixed.getActionMap().get("delete-previous").actionPerformed(new ActionEvent(prefixed, 0, ""));
+            assertEquals("$12", prefixed.getText());
 
             final JFormattedTextField date = new JFormattedTextField(new DateFormatter());
             date.setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
@@ -107,6 +130,7 @@ class TypedInputTest {
             assertEquals(VerifiedStatus.OK, new SimpleTextVerifier(true, 4, "[a-d]+ | x").verify(text));
             text.setText("");
             assertEquals(VerifiedStatus.REQUIRED_ERROR, new SimpleTextVerifier(true).verify(text));
+            assertEquals(VerifiedStatus.OK, new SimpleTextVerifier(false, -1, "[0-9]{6}").verify(text));
 
             final StyledInputComponentVerificationAdapter styled =
                     new StyledInputComponentVerificationAdapter(text, new SimpleTextVerifier(true));
@@ -114,7 +138,8 @@ class TypedInputTest {
             assertTrue(text.isOpaque());
             text.setText("a");
             assertEquals(VerifiedStatus.OK, styled.verify());
-            assertFalse(text.isOpaque());
+            assertTrue(text.isOpaque());
+            assertEquals(UIManager.getColor("TextField.background"), text.getBackground());
             return null;
         });
     }

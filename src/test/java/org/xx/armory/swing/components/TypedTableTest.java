@@ -47,7 +47,7 @@ class TypedTableTest {
         final TypedTableModel model = model();
         final Map<String, Object> first = row("name", "a", "count", "12", "kind", 1, "price", 1.005, "rate", "0.12345",
                 "day", 0L, "done", "yes", "mark", 1, "picture", new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB));
-        model.setAllRows(List.of(first, row("name", "b", "count", "x")));
+        model.setAllRows(List.of(first, row("name", "b", "count", "x", "price", 19.99)));
         assertNull(first.get(TypedTableModel.ROW_ID_NAME));
         assertEquals(2, model.getRowCount());
 
@@ -71,6 +71,7 @@ class TypedTableTest {
         assertEquals("a", model.getStringByName(0, "name"));
         assertEquals(12L, model.getNumberByName(0, "count"));
         assertEquals(1.005, model.getFloatByName(0, "price"));
+        assertEquals(new BigDecimal("19.99"), model.getBigDecimalByName(1, "price"));
         assertEquals(true, model.getBooleanByName(0, "done"));
         assertEquals(new Date(0L), model.getDateByName(0, "day"));
         assertNull(model.getValueByName(0, TypedTableModel.ROW_ID_NAME));

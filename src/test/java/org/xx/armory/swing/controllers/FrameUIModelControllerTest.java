@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.xx.armory.swing.SwingTestSupport.onEdt;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -18,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JProgressBar;
 import javax.swing.JButton;
@@ -57,12 +61,24 @@ class FrameUIModelControllerTest {
             assertEquals(null, file.getItem(1));
             assertInstanceOf(JMenu.class, file.getItem(2));
             assertEquals("Save", ((JMenu) file.getItem(2)).getItem(0).getText());
+            assertEquals(KeyEvent.VK_S, ((JMenu) file.getItem(2)).getItem(0).getMnemonic());
             assertEquals("Help", menuBar.getMenu(3).getText());
 
-            final JToolBar toolBar = (JToolBar) frame.getContentPane().getComponent(0);
-            assertEquals(3, toolBar.getComponentCount());
+            // Both tool bars stand above the children, which fill the centre.
+            final BorderLayout layout = (BorderLayout) frame.getContentPane().getLayout();
+            final Container toolBars = (Container) layout.getLayoutComponent(BorderLayout.NORTH);
+            assertEquals(2, toolBars.getComponentCount());
+            assertEquals(3, ((JToolBar) toolBars.getComponent(0)).getComponentCount());
+            final Container center = (Container) layout.getLayoutComponent(BorderLayout.CENTER);
+            assertInstanceOf(BoxLayout.class, center.getLayout());
 
-            assertInstanceOf(BoxLayout.class, frame.getContentPane().getLayout());
+            // A nested box cannot shrink below its content; a separator is a 12-pixel gap.
+            final JPanel row = controller.get(JPanel.class, "row");
+            assertEquals(row.getPreferredSize(), row.getMinimumSize());
+            assertEquals(Integer.MAX_VALUE, row.getMaximumSize().width);
+            final Component separator = center.getComponent(center.getComponentZOrder(row) + 1);
+            assertEquals(12, separator.getMinimumSize().height);
+            assertEquals(12, separator.getMaximumSize().height);
             final JLabel nameLabel = controller.get(JLabel.class, "nameLabel");
             assertSame(controller.get(JTextField.class, "name"), nameLabel.getLabelFor());
             assertEquals(Component.LEFT_ALIGNMENT, nameLabel.getAlignmentX());

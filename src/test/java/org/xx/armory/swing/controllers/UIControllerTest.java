@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JList;
 import javax.swing.JTextField;
 
@@ -86,6 +87,10 @@ class UIControllerTest {
             assertEquals("Bob", controller.getText("name"));
             controller.setText("name", "1,234");
             assertEquals(1234L, controller.getNumber("name"));
+            controller.setText("name", "-15");
+            assertEquals(-15, controller.getInteger("name"));
+            controller.setText("name", "-1.5");
+            assertEquals(-1.5, controller.getFloat("name"));
             controller.setText("name", "2020-01-02");
             assertEquals(new Date(120, 0, 2), controller.getDate("name"));
             controller.setText("name", "yes");
@@ -103,6 +108,13 @@ class UIControllerTest {
             final Date date = new Date(120, 11, 14);
             controller.setDate("date", date);
             assertEquals(date, controller.getDate("date"));
+            final Date dateTime = new Date(124, 2, 5, 13, 45, 30);
+            controller.setDate("dateTime", dateTime);
+            final JFormattedTextField dateTimeField = controller.get(JFormattedTextField.class, "dateTime");
+            assertEquals("2024/03/05 13:45:30", dateTimeField.getText());
+            dateTimeField.setText("2024/03/05 13:45:31");
+            dateTimeField.commitEdit();
+            assertEquals(new Date(124, 2, 5, 13, 45, 31), controller.getDate("dateTime"));
             controller.setBoolean("check", true);
             assertTrue(controller.getBoolean("check"));
 
@@ -114,6 +126,11 @@ class UIControllerTest {
             assertEquals("2", controller.getText("list"));
             controller.setText("colour", "g");
             assertEquals("g", controller.getText("colour"));
+            // An editable combo keeps a value that is not among its items; a drop-down does not.
+            controller.setText("combo", "Kiwi");
+            assertEquals("Kiwi", controller.getText("combo"));
+            controller.setText("colour", "Kiwi");
+            assertEquals("", controller.getText("colour"));
             return null;
         });
     }
@@ -133,23 +150,31 @@ class UIControllerTest {
     @Test
     void clickAndChangeEventsReachTheirHandlers() throws Exception {
         final List<Object> events = new ArrayList<>();
+        final List<Object> checks = new ArrayList<>();
+        final List<Object> lists = new ArrayList<>();
         final UIController controller = onEdt(() -> {
             final UIController result = load();
             result.connect("openButton", "click", events::add);
             result.connect("name", "Change", events::add);
-            result.connect("check", "change", events::add);
+            result.connect("check", "change", checks::add);
+            result.connect("list", "change", lists::add);
             assertThrows(IllegalArgumentException.class, () -> result.connect("name", "drag", events::add));
             assertThrows(IllegalArgumentException.class, () -> result.connect("image", "change", events::add));
 
             final JButton button = result.get(JButton.class, "openButton");
             button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-            result.get(JCheckBox.class, "check").setSelected(true);
+            result.get(JCheckBox.class, "check").doClick();
+            final JList<ListItem> list = result.get(JList.class, "list");
+            ComponentUtils.updateListBox(list, new ListItem("One", 1), new ListItem("Two", 2));
+            list.setSelectedIndex(1);
             result.setText("name", "typed");
             return result;
         });
         onEdt(() -> null);
         assertTrue(events.get(0) instanceof MouseEvent);
-        assertTrue(events.size() >= 3, () -> "events: " + events);
+        assertTrue(events.size() >= 2, () -> "events: " + events);
+        assertEquals(1, checks.size(), () -> "check events: " + checks);
+        assertEquals(1, lists.size(), () -> "list events: " + lists);
         assertEquals("typed", onEdt(() -> controller.getText("name")));
     }
 }

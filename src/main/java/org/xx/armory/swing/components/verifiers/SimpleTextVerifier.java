@@ -80,10 +80,9 @@ public class SimpleTextVerifier implements TextVerifier {
             textVal = ""; // $NON-NLS-1$
         }
 
-        // An empty string with required false still goes through the pattern check, which may
-        // reject it.
-        if(required && textVal.isEmpty()) {
-            return VerifiedStatus.REQUIRED_ERROR;
+        // An empty string is checked for required only, so an optional empty field passes.
+        if(textVal.isEmpty()) {
+            return required ? VerifiedStatus.REQUIRED_ERROR : VerifiedStatus.OK;
         }
 
         // Too long text is reported as a format error; there is no separate status for length.

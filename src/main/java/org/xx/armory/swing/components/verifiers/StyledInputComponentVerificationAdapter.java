@@ -52,9 +52,8 @@ public class StyledInputComponentVerificationAdapter extends InputComponentVerif
 
         switch(status) {
             case OK: {
-                // A component that passes is made non-opaque, so its own look and feel paints it
-                // rather than the background set here.
-                opaque = false;
+                // A component that passes gets the normal background of a text field.
+                opaque = true;
                 color = UIManager.getColor("TextField.background"); // $NON-NLS-1$
                 break;
             }
