@@ -614,9 +614,8 @@ public abstract class UIModelController<T extends Container>
         } else if(value instanceof BigDecimal) {
             return (BigDecimal) value;
         } else if(value instanceof Number) {
-            // Going through double can carry binary rounding error into the BigDecimal, for
-            // example 0.1 does not become exactly 0.1.
-            return new BigDecimal(((Number) value).doubleValue());
+            // Going through the string form, 0.1 becomes exactly 0.1.
+            return new BigDecimal(value.toString());
         } else if(value instanceof String) {
             // Unlike the number and float getters, the string is parsed here without stripping
             // non-digits.

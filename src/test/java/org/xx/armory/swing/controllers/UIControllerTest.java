@@ -103,6 +103,8 @@ class UIControllerTest {
             assertNull(controller.getNumber("number"));
             controller.setFloat("float", 2.5);
             assertEquals(2.5, controller.getFloat("float"));
+            controller.setFloat("float", 19.99);
+            assertEquals(new BigDecimal("19.99"), controller.getDecimal("float"));
             controller.setDecimal("currency", new BigDecimal("12.34"));
             assertEquals(new BigDecimal("12.34"), controller.getDecimal("currency"));
             final Date date = new Date(120, 11, 14);
