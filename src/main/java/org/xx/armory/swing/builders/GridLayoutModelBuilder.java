@@ -112,13 +112,13 @@ public class GridLayoutModelBuilder extends LayoutModelBuilder<GridLayoutModel> 
 						verticalAlignment, horizontalStretch, verticalStretch, margin, cell.getChild());
 				logger.trace("create cell: i = {}, j = {}, rowSpan = {}, columnSpan = {}", i, j, rowSpan, columnSpan);
 				newCells.add(newCell);
-				// Spans are not clipped to the grid. A rowSpan that reaches past the last row goes
-				// beyond the matrix array, and a span of 0 marks nothing.
+				// Spans are not clipped to the grid. A rowSpan that reaches past the last row marks
+				// only the rows that exist, and a span of 0 marks nothing.
 				if ((rowSpan == 1) && (columnSpan == 1)) {
 					matrix[i].set(j);
 				}
 				else {
-					for (int m = 0; m < rowSpan; m++) {
+					for (int m = 0; m < rowSpan && i + m < matrix.length; m++) {
 						matrix[i + m].set(j, j + columnSpan);
 					}
 				}

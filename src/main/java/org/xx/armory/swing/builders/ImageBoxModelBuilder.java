@@ -31,7 +31,7 @@ public class ImageBoxModelBuilder extends ComponentModelBuilder<ImageBoxModel> {
             if (getLineInfo() != null) {
                 // A relative src is resolved against the directory of the source document, so
                 // "a.png" next to "ui/main.xml" becomes "ui/a.png".
-                src = Paths.get(getLineInfo().getPath()).resolveSibling(this.src).toString();
+                src = Paths.get(getLineInfo().getPath()).resolveSibling(this.src.trim()).toString();
                 logger.trace("resolve src \"{}\" to \"{}\"", this.src, src);
             } else {
                 src = StringUtils.trimToEmpty(this.src);

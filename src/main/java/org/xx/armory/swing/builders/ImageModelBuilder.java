@@ -47,13 +47,11 @@ public class ImageModelBuilder extends ParsedObjectBuilder<ImageModel> {
     public ImageModel build() {
         String src;
 
-        // Without line info, src is only trimmed and a blank value is left for the model to
-        // reject.
-        if (getLineInfo() != null) {
-            // The path is not trimmed before resolving, so surrounding spaces end up inside the
-            // resolved path. A null src here fails inside resolveSibling rather than in the
-            // model's blank check.
-            src = Paths.get(getLineInfo().getPath()).resolveSibling(this.src).toString();
+        // Without line info, or when blank, src is only trimmed and a blank value is left for the
+        // model to reject; resolving a blank one would yield the document's own directory.
+        if (getLineInfo() != null && !StringUtils.isBlank(this.src)) {
+            // The path is trimmed before resolving, so no surrounding spaces end up inside it.
+            src = Paths.get(getLineInfo().getPath()).resolveSibling(this.src.trim()).toString();
             logger.trace("resolve src \"{}\" to \"{}\"", this.src, src);
         } else {
             src = StringUtils.trimToEmpty(this.src);

@@ -62,6 +62,8 @@ public class ButtonBar extends JPanel {
                 add(name, placeholder);
             }
         }
+        revalidate();
+        repaint();
     }
 
     // setPadding sets both gaps to the same value, so the vertical gap stands for both.

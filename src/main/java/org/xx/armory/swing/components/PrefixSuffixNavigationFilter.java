@@ -28,9 +28,9 @@ public class PrefixSuffixNavigationFilter extends NavigationFilter {
         this.prefixLength = Validators.greaterThanOrEqual(prefixLength, "prefixLength", 0);
         this.suffixLength = Validators.greaterThanOrEqual(suffixLength, "suffixLength", 0);
 
-        // Monitor for @DELETE_PREVIOUS to let caret can only be move right side of the prefix.
+        // Monitor for @DELETE_PREVIOUS and @DELETE_NEXT so that neither deletes into the prefix or the suffix.
         final Action deletePrevious = textComponent.getActionMap().get("delete-previous");
-        textComponent.getActionMap().get("delete");
+        final Action deleteNext = textComponent.getActionMap().get("delete-next");
         textComponent.getActionMap().put("delete-previous", new AbstractAction() {
 
             @Override
@@ -40,6 +40,17 @@ public class PrefixSuffixNavigationFilter extends NavigationFilter {
                 if (textComponent.getCaretPosition() > prefixLength
                         || textComponent.getSelectionStart() != textComponent.getSelectionEnd()) {
                     deletePrevious.actionPerformed(event);
+                }
+            }
+
+        });
+        textComponent.getActionMap().put("delete-next", new AbstractAction() {
+
+            @Override
+            public void actionPerformed(ActionEvent event) {
+                if (textComponent.getCaretPosition() < textComponent.getDocument().getLength() - suffixLength
+                        || textComponent.getSelectionStart() != textComponent.getSelectionEnd()) {
+                    deleteNext.actionPerformed(event);
                 }
             }
 

@@ -23,7 +23,7 @@ import org.xx.armory.swing.UIUtils;
 
 /**
  * Modal progress dialog that initializes a runner, then executes each item on a single worker
- * thread while UI updates hop to UIUtils.UPDATE_UI; all state is guarded by taskLocker.
+ * thread while UI updates hop to UIUtils.UPDATE_UI; the task status is guarded by taskLocker.
  */
 public class ProgressDialog extends DialogPane {
 
@@ -211,16 +211,20 @@ public class ProgressDialog extends DialogPane {
             if (!waitRunningSignal()) {
                 return;
             }
+        }
 
-            try {
-                runner.execute(index);
-                success++;
-            }
-            catch (Exception ex) {
-                // A failing item is counted and the run continues with the next item.
-                fail++;
-            }
+        // The item runs outside the lock, so suspend, cancel and the button updates on the UI
+        // thread do not wait for it.
+        try {
+            runner.execute(index);
+            success++;
+        }
+        catch (Exception ex) {
+            // A failing item is counted and the run continues with the next item.
+            fail++;
+        }
 
+        synchronized (taskLocker) {
             // Marks DONE after the last index so completeRunner reports success with done(1).
             if (index >= runner.getSize() - 1) {
                 taskStatus = TaskStatus.DONE;

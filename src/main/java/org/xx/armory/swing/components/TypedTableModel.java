@@ -60,6 +60,11 @@ public class TypedTableModel
     private Map<String, Map<String, String>> lookUpTables;
 
     /**
+     * 最后一次分配的行号，新增或插入的行取其后一个值，删除行后也不会重复使用。
+     */
+    private int lastRowId;
+
+    /**
      * 根据列定义构造表格模型。此模型不带查找表。
      *
      * @param columns Column Collection
@@ -120,6 +125,7 @@ public class TypedTableModel
                 this.rows.add(row);
             }
         }
+        this.lastRowId = this.rows.size();
 
         // A full data-changed event is fired even when rows is null, so views also redraw after
         // the table is cleared.
@@ -159,9 +165,9 @@ public class TypedTableModel
         Validators.notNull(row, "row");
 
         // Unlike setAllRows and setRow, this writes the row id into the caller's map itself, and
-        // the model keeps that same map instance. The id is the row count after insertion, so
-        // inserting into a model of four rows gives id 5.
-        row.put(ROW_ID_NAME, this.rows.size() + 1);
+        // the model keeps that same map instance. The id follows the last id given, so it is never
+        // one that a row already holds, even after rows were removed.
+        row.put(ROW_ID_NAME, ++this.lastRowId);
         // On a non-empty model, rowIndex must point at an existing row, so this method cannot
         // append at the end; addRow does that.
         if (!this.rows.isEmpty()) {
@@ -186,9 +192,9 @@ public class TypedTableModel
         Validators.notNull(row, "row");
 
         int rowIndex = this.rows.size();
-        // The caller's map is stored as is and receives the row id, which is the new row count.
-        // Appending to two rows gives index 2 and id 3.
-        row.put(ROW_ID_NAME, rowIndex + 1);
+        // The caller's map is stored as is and receives the row id that follows the last id given.
+        // Appending to rows with ids 1 and 2 gives index 2 and id 3.
+        row.put(ROW_ID_NAME, ++this.lastRowId);
         this.rows.add(row);
 
         super.fireTableRowsInserted(rowIndex, rowIndex);

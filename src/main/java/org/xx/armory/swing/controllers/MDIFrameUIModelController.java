@@ -79,7 +79,8 @@ public class MDIFrameUIModelController extends FrameUIModelController implements
       @Override
       public void closeFrame(JInternalFrame f) {
         super.closeFrame(f);
-        f.getDesktopPane().setVisible(false);
+        // The closed frame has left the desktop, so the glass pane is hidden through its own name.
+        desktopModal.setVisible(false);
       }
     });
     desktopModal.setVisible(false);

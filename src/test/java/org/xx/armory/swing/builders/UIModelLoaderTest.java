@@ -64,6 +64,11 @@ class UIModelLoaderTest {
         assertEquals(TextModelType.FLOAT, amount.getType());
         assertTrue(amount.isRequired());
         assertEquals("1", amount.getMinValue());
+
+        // A row span past the last row is kept, without failing the build.
+        final GridLayoutModel spanning = (GridLayoutModel) parse("<ui><gridLayout><column/>"
+                + "<row><cell rowSpan=\"3\"><label>A</label></cell></row></gridLayout></ui>").get(0).getComponents().get(0);
+        assertEquals(3, spanning.getRows().get(0).getCells().get(0).getRowSpan());
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import javax.swing.JButton;
@@ -280,6 +281,30 @@ class StandardDialogsTest {
                     loaded.countDown();
                 })));
         assertEquals(List.of("closed"), executed);
+    }
+
+    @Test
+    @Timeout(60)
+    void progressDialogCancelsWhileAnItemRuns() throws Exception {
+        final List<String> executed = new ArrayList<>();
+        final CountDownLatch cancelled = new CountDownLatch(1);
+        final boolean[] cancelledDuringItem = new boolean[1];
+        final ProgressDialog[] dialog = new ProgressDialog[1];
+        // The first item waits for a cancel on the UI thread, which does not wait for the item.
+        dialog[0] = onEdt(() -> new ProgressDialog(runner(List.of("a", "b"), executed, new CountDownLatch(0), () -> {
+            SwingUtilities.invokeLater(() -> {
+                dialog[0].cancel();
+                cancelled.countDown();
+            });
+            try {
+                cancelledDuringItem[0] = cancelled.await(5, TimeUnit.SECONDS);
+            } catch (final InterruptedException ex) {
+                throw new IllegalStateException(ex);
+            }
+        })));
+        assertEquals(DialogPane.CANCEL, show(dialog[0], pane -> { }));
+        assertTrue(cancelledDuringItem[0]);
+        assertEquals(List.of("a", "closed"), executed);
     }
 
     @Test

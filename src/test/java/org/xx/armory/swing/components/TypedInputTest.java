@@ -88,6 +88,12 @@ class TypedInputTest {
             prefixed.setCaretPosition(1);
             prefixed.getActionMap().get("delete-previous").actionPerformed(new ActionEvent(prefixed, 0, ""));
             assertEquals("$12", prefixed.getText());
+            // Delete at the end of the editable text never takes the suffix.
+            final JFormattedTextField suffixed = new JFormattedTextField(new SimpleTextFormatter("", " USD"));
+            suffixed.setValue("12");
+            suffixed.setCaretPosition(2);
+            suffixed.getActionMap().get("delete-next").actionPerformed(new ActionEvent(suffixed, 0, ""));
+            assertEquals("12 USD", suffixed.getText());
 
             final JFormattedTextField date = new JFormattedTextField(new DateFormatter());
             date.setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);

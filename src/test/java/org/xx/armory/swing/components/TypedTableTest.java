@@ -85,6 +85,15 @@ class TypedTableTest {
         model.removeFirstRow(r -> "c".equals(r.get("name")));
         model.removeRow(0);
         assertEquals(2, model.getRowCount());
+        // Ids of removed rows are not given again: rows 1 (a) and 4 (y) stand, so new rows get 5 and 6.
+        final Map<String, Object> added = row("name", "x");
+        model.addRow(added);
+        final Map<String, Object> inserted = row("name", "w");
+        model.insertRow(0, inserted);
+        assertEquals(5, added.get(TypedTableModel.ROW_ID_NAME));
+        assertEquals(6, inserted.get(TypedTableModel.ROW_ID_NAME));
+        model.removeRow(0);
+        model.removeRow(2);
         assertThrows(IndexOutOfBoundsException.class, () -> model.removeRow(2));
         assertThrows(IndexOutOfBoundsException.class, () -> model.insertRow(5, row()));
 

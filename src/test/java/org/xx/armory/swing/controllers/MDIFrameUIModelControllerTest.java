@@ -1,6 +1,7 @@
 package org.xx.armory.swing.controllers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -10,6 +11,7 @@ import static org.xx.armory.swing.SwingTestSupport.onEdt;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 
@@ -49,6 +51,15 @@ class MDIFrameUIModelControllerTest {
             first.getOwner().doDefaultCloseAction();
             controller.openChild("a", ChildPane::new);
             assertNotSame(first, controller.getSelectedChild());
+
+            // A frame open on the glass-pane desktop shows it, and closing the frame hides it.
+            final JDesktopPane modal = (JDesktopPane) frame.getGlassPane();
+            final JInternalFrame dialog = new JInternalFrame("modal", false, true);
+            modal.add(dialog);
+            modal.getDesktopManager().openFrame(dialog);
+            assertTrue(modal.isVisible());
+            dialog.setClosed(true);
+            assertFalse(modal.isVisible());
             frame.dispose();
             return null;
         });

@@ -41,9 +41,8 @@ public class CurrencyVerifier implements TextVerifier {
         if(value instanceof BigDecimal) {
             valueObj = (BigDecimal)value;
         } else if(value instanceof Number) {
-            // Going through double may add binary rounding digits, e.g. 0.1 becomes
-            // 0.1000000000000000055..., which can affect checks exactly at a bound.
-            valueObj = new BigDecimal(((Number)value).doubleValue());
+            // The number's string form keeps its decimal digits, so 0.1 stays 0.1 at a bound.
+            valueObj = new BigDecimal(value.toString());
         } else if(value instanceof String) {
             valueObj = UIUtils.toBigDecimalObject((String)value);
         } else {
