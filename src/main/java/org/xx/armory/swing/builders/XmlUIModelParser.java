@@ -459,7 +459,7 @@ public class XmlUIModelParser extends XMLFileParser<UIModel> {
 	}
 
 	/**
-	 * dividerLocation defaults to CENTER, which maps to 1.
+	 * dividerLocation defaults to CENTER, which maps to DIVIDER_CENTER.
 	 */
 	private void enterSplitPane(final LineInfo lineInfo, final Attributes attributes) {
 		push(new SplitPaneModelBuilder()
@@ -887,15 +887,14 @@ public class XmlUIModelParser extends XMLFileParser<UIModel> {
 		}
 	}
 
-	// 0 = first, 1 = center, 2 = last
 	private int getDividerLocation(final String dividerLocation) {
 		switch (dividerLocation) {
 			case "FIRST":
-				return 0;
+				return SplitPaneModel.DIVIDER_FIRST;
 			case "CENTER":
-				return 1;
+				return SplitPaneModel.DIVIDER_CENTER;
 			case "LAST":
-				return 2;
+				return SplitPaneModel.DIVIDER_LAST;
 			default:
 				throw new IllegalArgumentException("illegal divider location: " + dividerLocation);
 		}

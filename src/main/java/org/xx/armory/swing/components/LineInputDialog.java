@@ -126,30 +126,30 @@ public class LineInputDialog extends DialogPane {
     }
 
     /**
-     * This returns the text only when getResult() is 1; any other result gives null.
+     * This returns the text only when getResult() is OK; any other result gives null.
      */
     public String getTextResult() {
-        return getResult() == 1 ? controller().getText("textValue") : null;
+        return getResult() == OK ? controller().getText("textValue") : null;
     }
 
     public String getPasswordResult() {
-        return getResult() == 1 ? controller().getText("passwordValue") : null;
+        return getResult() == OK ? controller().getText("passwordValue") : null;
     }
 
     public Long getNumberResult() {
-        return getResult() == 1 ? controller().getNumber("numberValue") : null;
+        return getResult() == OK ? controller().getNumber("numberValue") : null;
     }
 
     public Double getPercentResult() {
-        return getResult() == 1 ? controller().getFloat("percentValue") : null;
+        return getResult() == OK ? controller().getFloat("percentValue") : null;
     }
 
     public BigDecimal getCurrencyResult() {
-        return getResult() == 1 ? controller().getDecimal("currencyValue") : null;
+        return getResult() == OK ? controller().getDecimal("currencyValue") : null;
     }
 
     public Date getDateResult() {
-        return getResult() == 1 ? controller().getDate("dateValue") : null;
+        return getResult() == OK ? controller().getDate("dateValue") : null;
     }
 
 }

@@ -41,7 +41,7 @@ public class LinesInputDialog extends DialogPane {
     }
 
     public String getTextResult() {
-        return getResult() == 1 ? controller().getText("textValue") : null;
+        return getResult() == OK ? controller().getText("textValue") : null;
     }
 
 }

@@ -225,7 +225,7 @@ public class ProgressDialog extends DialogPane {
         }
 
         synchronized (taskLocker) {
-            // Marks DONE after the last index so completeRunner reports success with done(1).
+            // Marks DONE after the last index so completeRunner reports success with done(OK).
             if (index >= runner.getSize() - 1) {
                 taskStatus = TaskStatus.DONE;
                 taskLocker.notifyAll();
@@ -239,9 +239,9 @@ public class ProgressDialog extends DialogPane {
         executor.shutdown();
         synchronized (taskLocker) {
             switch (taskStatus) {
-                // Any status other than DONE, such as CANCELLED, closes with done(0).
-                case DONE -> done(1);
-                default -> done(0);
+                // Any status other than DONE, such as CANCELLED, closes with done(CANCEL).
+                case DONE -> done(OK);
+                default -> done(CANCEL);
             }
         }
     }

@@ -96,7 +96,7 @@ public class DialogUIModelController extends PaneUIModelController<DialogPane> {
 
     // create and fire verification error event
     if (firstError != null) {
-      verificationListener.invokeEach(new VerificationEvent(firstError, 2, firstFailStatus), VerificationListener::error);
+      verificationListener.invokeEach(new VerificationEvent(firstError, VerificationEvent.ERROR, firstFailStatus), VerificationListener::error);
       return false;
     }
 

@@ -1906,32 +1906,32 @@ public abstract class UIModelController<T extends Container>
         }
 
         // The preferred sizes are read after the pane is built, so they include both children and
-        // the divider; mode 2 with a pane 500 wide and a last child 150 wide gives 350 before the
-        // divider size is subtracted.
+        // the divider; DIVIDER_LAST with a pane 500 wide and a last child 150 wide gives 350
+        // before the divider size is subtracted.
         Dimension size = result.getPreferredSize();
         Dimension firstSize = firstChild.getPreferredSize();
         Dimension lastSize = lastChild.getPreferredSize();
 
         int newLocation;
 
-        // Only the values 0, 1 and 2 are handled; every other value yields 0 here and therefore
-        // ends at the 0.5 fallback below.
+        // Only the three DIVIDER_ values are handled; every other value yields 0 here and
+        // therefore ends at the 0.5 fallback below.
         switch(model.getDividerLocation()) {
-        case 0:
+        case SplitPaneModel.DIVIDER_FIRST:
             // 按第一个组件的首选尺寸
             newLocation = model.getAxis() == SwingConstants.HORIZONTAL
                     ? firstSize.width
                     : firstSize.height;
             break;
 
-        case 1:
+        case SplitPaneModel.DIVIDER_CENTER:
             // 居中
             newLocation =
                     model.getAxis() == SwingConstants.HORIZONTAL ? size.width
                             / 2 : size.height / 2;
             break;
 
-        case 2:
+        case SplitPaneModel.DIVIDER_LAST:
             // 按最后一个组件的首选尺寸
             newLocation = model.getAxis() == SwingConstants.HORIZONTAL
                     ? size.width - lastSize.width
