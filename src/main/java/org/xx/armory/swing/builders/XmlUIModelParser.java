@@ -380,12 +380,8 @@ public class XmlUIModelParser extends XMLFileParser<UIModel> {
 		logger.trace("  parsed action-ref ...");
 	}
 
-	/**
-	 * The popped element is cast through Object first, because it is not treated as one of this
-	 * package's model builders.
-	 */
 	private String exitActionRef() {
-		final NameObjectPair result = ((NameObjectPairBuilder) (Object) pop()).build();
+		final NameObjectPair result = ((NameObjectPairBuilder) pop()).build();
 		logger.trace("  parsed action-ref[{}]", result.getObject());
 		return result.getObject();
 	}

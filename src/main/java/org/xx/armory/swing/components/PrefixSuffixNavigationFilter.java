@@ -94,8 +94,7 @@ public class PrefixSuffixNavigationFilter extends NavigationFilter {
     @Override
     public int getNextVisualPositionFrom(JTextComponent text, int pos, Position.Bias bias, int direction, Position.Bias[] biasRet)
         throws BadLocationException {
-        int dot = super.getNextVisualPositionFrom(text, pos, bias, direction, biasRet);
-        return dot;
+        return super.getNextVisualPositionFrom(text, pos, bias, direction, biasRet);
     }
 
 }

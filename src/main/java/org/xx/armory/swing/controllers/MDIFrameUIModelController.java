@@ -126,7 +126,7 @@ public class MDIFrameUIModelController extends FrameUIModelController implements
           Image iconImage = newChild.getIcon();
           if (iconImage == null) {
             // With no child icon, any icon of the main frame is used.
-            iconImage = ((JFrame) getContainer()).getIconImages().stream().findAny().orElse(null);
+            iconImage = getContainer().getIconImages().stream().findAny().orElse(null);
           }
           frame.setFrameIcon(iconImage != null ? new ImageIcon(iconImage) : null);
           frame.setTitle(newChild.getTitle());

@@ -40,8 +40,6 @@ public abstract class PaneUIModelController<T extends AbstractPane> extends UIMo
 
     protected void createBorder(UIModel uiModel)
     {
-        var margin = this.margin;
-
         // One margin value is used for all four sides.
         getContainer().setBorder(BorderFactory.createEmptyBorder(margin, margin, margin, margin));
     }

@@ -38,7 +38,7 @@ public class DateVerifier implements TextVerifier {
             valueObj = (Date)value;
         } else if(value instanceof String) {
             // A string that cannot be converted is treated the same as an empty value.
-            valueObj = UIUtils.toDateObject(((String)value));
+            valueObj = UIUtils.toDateObject((String)value);
         } else {
             valueObj = null;
         }
