@@ -204,18 +204,18 @@ public final class ComponentUtils {
             return;
         }
 
-        final Dimension sd = Toolkit.getDefaultToolkit()
-                                    .getScreenSize();
+        final Dimension screenSize = Toolkit.getDefaultToolkit()
+                                            .getScreenSize();
 
         // The screen area is reduced by 32 pixels on each axis, so a saved location within the
         // last 32 pixels of the right or bottom edge is treated as off-screen.
-        shrink(sd, 32, 32);
+        shrink(screenSize, 32, 32);
 
-        final Rectangle scr = new Rectangle(sd);
+        final Rectangle screen = new Rectangle(screenSize);
 
         final Point location = bounds.getLocation();
         final Dimension size = bounds.getSize();
-        final boolean locationIsValid = scr.contains(location);
+        final boolean locationIsValid = screen.contains(location);
 
 
         final boolean sizeIsValid = (size.width >= 32) && (size.height >= 32);

@@ -38,8 +38,8 @@ public class MenuModelBuilder extends ParsedObjectBuilder<MenuModel> implements 
         String title = StringUtils.trimToEmpty(this.title);
         // Only the first non-blank character is used, so "File" gives 'F', and a blank value gives
         // 0.
-        String mnemonic_ = StringUtils.left(StringUtils.trimToEmpty(this.mnemonic), 1);
-        char mnemonic = !mnemonic_.isEmpty() ? mnemonic_.charAt(0) : 0;
+        String mnemonicText = StringUtils.left(StringUtils.trimToEmpty(this.mnemonic), 1);
+        char mnemonic = !mnemonicText.isEmpty() ? mnemonicText.charAt(0) : 0;
         // Null entries are dropped before the model is built.
         return new MenuModel(getLineInfo(), title, mnemonic, children.stream().filter(Objects::nonNull).collect(Collectors.toList()));
     }

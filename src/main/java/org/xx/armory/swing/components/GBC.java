@@ -12,10 +12,10 @@ public final class GBC extends GridBagConstraints {
         this(gridx, gridy, 1, 1);
     }
 
-    public GBC(int gridx, int gridy, int gridwith, int gridheight) {
+    public GBC(int gridx, int gridy, int gridwidth, int gridheight) {
         this.gridx = gridx;
         this.gridy = gridy;
-        this.gridwidth = gridwith;
+        this.gridwidth = gridwidth;
         this.gridheight = gridheight;
         this.weightx = 100;
         this.weighty = 100;

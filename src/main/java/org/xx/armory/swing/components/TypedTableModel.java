@@ -111,7 +111,7 @@ public class TypedTableModel
         if (null != rows) {
             this.rows.ensureCapacity(rows.size());
 
-            int rowIndex = 0;
+            int rowId = 0;
             for (Map<String, Object> row : rows) {
 
                 // Each row is copied before the row id is added, so the caller's maps are never
@@ -119,8 +119,8 @@ public class TypedTableModel
                 row = new HashMap<>(row);
                 // Row ids start at 1 and follow the order of the given collection. For three rows
                 // they are 1, 2 and 3.
-                rowIndex += 1;
-                row.put(ROW_ID_NAME, rowIndex);
+                rowId += 1;
+                row.put(ROW_ID_NAME, rowId);
 
                 this.rows.add(row);
             }

@@ -457,11 +457,11 @@ public abstract class UIModelController<T extends Container>
             final String name) {
         // A null or blank name becomes the empty key, and since unnamed models are never
         // registered this always ends in IllegalArgumentException.
-        final String name1 = StringUtils.trimToEmpty(name);
-        Component result = components.get(name1);
+        final String trimmedName = StringUtils.trimToEmpty(name);
+        Component result = components.get(trimmedName);
         if(result == null) {
             throw new IllegalArgumentException(
-                    "cannot find component[name=" + name1 + ']');
+                    "cannot find component[name=" + trimmedName + ']');
         }
         // The stored component is returned as-is when it already matches the requested type; only
         // after that is a scroll pane unwrapped, so asking for JScrollPane or Component returns
@@ -695,12 +695,12 @@ public abstract class UIModelController<T extends Container>
 
     @Override
     public final String getMessage(final String name) {
-        final String name1 = Validators.notBlank(name, "name").trim();
-        final String message = messages.get(name1);
+        final String trimmedName = Validators.notBlank(name, "name").trim();
+        final String message = messages.get(trimmedName);
         if(message == null) {
             // An unknown key yields a "${name}" placeholder instead of null, so a missing message
             // shows up in the UI rather than failing.
-            return "${" + name1 + '}';
+            return "${" + trimmedName + '}';
         } else if(message.isEmpty()) {
             return "";
         } else {
