@@ -133,7 +133,7 @@ public abstract class UIModelController<T extends Container>
         implements
             UIController {
 
-    // region 1 静态方法
+    // region 静态方法
     /**
      * 判断组件是否要自动调整大小.
      *
@@ -165,7 +165,7 @@ public abstract class UIModelController<T extends Container>
     }
     // endregion
 
-    // region 2 字段
+    // region 字段
     private static final Date DEFAULT_DATE = new Date(0L);
 
     /**
@@ -218,7 +218,7 @@ public abstract class UIModelController<T extends Container>
     protected int margin;
     // endregion
 
-    // region 3 构造函数
+    // region 构造函数
     /**
      * 以面板为 UI 容器创建 UIModelController.
      *
@@ -244,7 +244,7 @@ public abstract class UIModelController<T extends Container>
     }
     // endregion
 
-    // region 4 公开方法
+    // region 公开方法
     @Override
     public final void load() {
         // 寻找带有注解 UIModelClass 的 UI 类（当前类或父类），作为 UIModel 的搜索基础.
@@ -725,7 +725,7 @@ public abstract class UIModelController<T extends Container>
 
     // endregion
 
-    // region 5 保护方法
+    // region 保护方法
     private void call(final SimpleAction action) {
         Validators.notNull(action, "action");
         // The action is invoked directly with an event whose id is 0 and whose command string is
